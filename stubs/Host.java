@@ -40,7 +40,7 @@ public class Host {
         for (int i = args.length > 0 && args[0].matches("\\d+") ? Integer.parseInt(args[0]) : 12000; i > 0; i--) server.tick();
 
         for (var type : List.of(EntityType.ZOMBIE, EntityType.SKELETON, EntityType.WITHER_SKELETON, EntityType.CREEPER)) hurt(new DamageSource("mob", type.m_20615_(level)), type.path());
-        hurt(new DamageSource("lava", null), "lava");
+        hurt(new DamageSource(DamageTypes.f_268546_, null), "lava");
         hurt(new DamageSource("generic", null), "no attacker");
 
         players.forEach(p -> p.messages.forEach(m -> System.out.println(p.name + " got: " + m)));

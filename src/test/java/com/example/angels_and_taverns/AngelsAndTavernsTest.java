@@ -129,7 +129,7 @@ class AngelsAndTavernsTest {
     @Test
     void hitsFromZombieCreeperSkeletonAndLavaDouble() {
         assertEquals(List.of(8f, 8f, 8f, 4f, 8f, 4f), List.of(hurt("mob", EntityType.ZOMBIE), hurt("mob", EntityType.CREEPER),
-                hurt("mob", EntityType.SKELETON), hurt("mob", EntityType.WITHER_SKELETON), hurt("lava", null), hurt("generic", null)));
+                hurt("mob", EntityType.SKELETON), hurt("mob", EntityType.WITHER_SKELETON), hurt(DamageTypes.f_268546_, null), hurt("generic", null)));
     }
 
     float hurt(String type, EntityType<?> attacker) {
