@@ -286,7 +286,7 @@ public class AngelsAndTaverns {
     }
 
     @SubscribeEvent
-    public void onZombieHurt(LivingHurtEvent event) {
+    public void onHurtByZombie(LivingHurtEvent event) {
         // The four hurt handlers run independently on every LivingHurtEvent. A hit that matches
         // two of them is multiplied by 4.
         if (event.getSource().m_7639_() instanceof Zombie) {
@@ -295,7 +295,7 @@ public class AngelsAndTaverns {
     }
 
     @SubscribeEvent
-    public void onSkeletonHurt(LivingHurtEvent event) {
+    public void onHurtBySkeleton(LivingHurtEvent event) {
         if (event.getSource().m_7639_() instanceof Skeleton skeleton) {
             String name = BuiltInRegistries.f_256780_
                     .m_7981_(skeleton.m_6095_())
@@ -308,14 +308,14 @@ public class AngelsAndTaverns {
     }
 
     @SubscribeEvent
-    public void onCreeperHurt(LivingHurtEvent event) {
+    public void onHurtByCreeper(LivingHurtEvent event) {
         if (event.getSource().m_7639_() instanceof Creeper) {
             event.setAmount(event.getAmount() * 2.0f);
         }
     }
 
     @SubscribeEvent
-    public void onLavaHurt(LivingHurtEvent event) {
+    public void onHurtByLava(LivingHurtEvent event) {
         if (event.getSource().m_276093_(DamageTypes.f_268546_)) {
             event.setAmount(event.getAmount() * 2.0f);
         }
